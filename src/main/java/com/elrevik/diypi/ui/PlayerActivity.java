@@ -1,0 +1,6 @@
+package com.elrevik.diypi.ui;
+
+import android.app.Activity;
+
+public class PlayerActivity extends Activity {
+}

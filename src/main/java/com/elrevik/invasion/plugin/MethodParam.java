@@ -1,0 +1,4 @@
+package com.elrevik.invasion.plugin;
+
+public class MethodParam {
+}
