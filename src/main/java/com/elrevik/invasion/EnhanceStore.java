@@ -49,6 +49,7 @@ class EnhanceStore {
     }
 
     List<EnhancePlugin<?>> filterAndRegister(List<EnhancePlugin<?>> plugins) {
+        List<EnhancePlugin<?>> added = new ArrayList<>();
         Iterator<EnhancePlugin<?>> iterator = plugins.iterator();
 
         while(iterator.hasNext()) {
@@ -65,10 +66,11 @@ class EnhanceStore {
 
             if (needAdd) {
                 this.activePlugins.add(p);
+                added.add(p);
             }
         }
 
-        return this.activePlugins;
+        return added;
     }
 
     @SuppressWarnings("unchecked")
