@@ -20,12 +20,12 @@ public class SplashActivity extends Activity implements DialogInterface.OnClickL
 
     private void checkAndRequestPermissions() {
         boolean allGranted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = new String[]{NPStringFog.decode(new byte[]{}, "", 2.5959082E08F), NPStringFog.decode(new byte[]{}, "", -1.5679918E09F)};
 
-            for (int i = 0; i < 2; ++i) {
+            for (int i = 0; i < perms.length; ++i) {
                 int perm = this.checkCallingOrSelfPermission(perms[i]);
-                if (perm != 0) {
+                if (perm != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -44,7 +44,7 @@ public class SplashActivity extends Activity implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.checkAndRequestPermissions();
         } else {
             this.finish();
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity implements DialogInterface.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 7) {
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     String title = NPStringFog.decode(new byte[]{}, "", -241077386L);
                     String message = NPStringFog.decode(new byte[]{}, "", false);
 

@@ -48,7 +48,7 @@ public abstract class BaseEnhancePlugin<T> implements EnhancePlugin<T> {
 
   @Override
   public boolean isCompatible() {
-    return pluginVersion() >= 102;
+    return pluginVersion() >= Embrace.VERSION;
   }
 
   @Override
