@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.elrevik.invasion.plugin.EnhancePlugin;
 
-import java.util.Iterator;
 import java.util.List;
 
 import n.NPStringFog;
@@ -84,22 +83,15 @@ public class Embrace implements Application.ActivityLifecycleCallbacks {
     public static boolean isUiProcess(Context context) {
         int pid = android.os.Process.myPid();
         List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) context.getSystemService(NPStringFog.decode(new byte[]{}, "", false))).getRunningAppProcesses();
-        if (processes != null && !processes.isEmpty()) {
-            Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
-
-            ActivityManager.RunningAppProcessInfo info;
-            do {
-                if (!iterator.hasNext()) {
-                    return false;
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return context.getPackageName().equals(info.processName);
                 }
-
-                info = iterator.next();
-            } while (info.pid != pid);
-
-            return context.getPackageName().equals(info.processName);
-        } else {
-            return false;
+            }
         }
+
+        return false;
     }
 
     @NotNull

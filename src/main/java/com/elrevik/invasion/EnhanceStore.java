@@ -10,7 +10,6 @@ import com.elrevik.invasion.plugin.EnhancePlugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -29,15 +28,12 @@ class EnhanceStore {
         try {
             this.lifecycleMethods.put(NPStringFog.decode(new byte[]{}, "", 1.921919303E09), ActivityEnhancePlugin.class.getMethod(NPStringFog.decode(new byte[]{}, "", 24827), Activity.class, Bundle.class));
 
-            for(int i = 0; i < 5; ++i) {
-                String[] methods = new String[]{NPStringFog.decode(new byte[]{}, "", -32279), NPStringFog.decode(new byte[]{}, "", false), NPStringFog.decode(new byte[]{}, "", 1.811931038E09), NPStringFog.decode(new byte[]{}, "", false, true), NPStringFog.decode(new byte[]{}, "", -1.153057621E09)};
-                this.lifecycleMethods.put(methods[i], ActivityEnhancePlugin.class.getMethod(methods[i], Activity.class));
+            String[] methods = new String[]{NPStringFog.decode(new byte[]{}, "", -32279), NPStringFog.decode(new byte[]{}, "", false), NPStringFog.decode(new byte[]{}, "", 1.811931038E09), NPStringFog.decode(new byte[]{}, "", false, true), NPStringFog.decode(new byte[]{}, "", -1.153057621E09)};
+            for (String method : methods) {
+                this.lifecycleMethods.put(method, ActivityEnhancePlugin.class.getMethod(method, Activity.class));
             }
 
-            Iterator<Method> iterator = this.lifecycleMethods.values().iterator();
-
-            while(iterator.hasNext()) {
-                Method method = iterator.next();
+            for (Method method : this.lifecycleMethods.values()) {
                 method.setAccessible(true);
             }
         } catch (Exception e) {
@@ -50,21 +46,11 @@ class EnhanceStore {
 
     List<EnhancePlugin<?>> filterAndRegister(List<EnhancePlugin<?>> plugins) {
         List<EnhancePlugin<?>> added = new ArrayList<>();
-        Iterator<EnhancePlugin<?>> iterator = plugins.iterator();
-
-        while(iterator.hasNext()) {
-            EnhancePlugin<?> p = iterator.next();
+        for (EnhancePlugin<?> p : plugins) {
             String pluginName = p.pluginName();
             EnhancePlugin<?> prev = this.pluginsByName.get(pluginName);
-            boolean needAdd = prev != p;
-            if (needAdd && prev == null && p.isCompatible()) {
+            if (prev == null && p.isCompatible()) {
                 this.pluginsByName.put(pluginName, p);
-                needAdd = true;
-            } else {
-                needAdd = false;
-            }
-
-            if (needAdd) {
                 this.activePlugins.add(p);
                 added.add(p);
             }
@@ -99,10 +85,7 @@ class EnhanceStore {
     }
 
     void onActivityLifecycleCallback(String methodName, Object... arguments) {
-        Iterator<EnhancePlugin<?>> iterator = this.activePlugins.iterator();
-
-        while(iterator.hasNext()) {
-            EnhancePlugin<?> plugin = iterator.next();
+        for (EnhancePlugin<?> plugin : this.activePlugins) {
             if (plugin instanceof ActivityEnhancePlugin) {
                 this.lifecycle(methodName, (ActivityEnhancePlugin<?>) plugin, arguments);
             }

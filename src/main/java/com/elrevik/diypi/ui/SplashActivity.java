@@ -23,9 +23,8 @@ public class SplashActivity extends Activity implements DialogInterface.OnClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = new String[]{NPStringFog.decode(new byte[]{}, "", 2.5959082E08F), NPStringFog.decode(new byte[]{}, "", -1.5679918E09F)};
 
-            for (int i = 0; i < perms.length; ++i) {
-                int perm = this.checkCallingOrSelfPermission(perms[i]);
-                if (perm != PackageManager.PERMISSION_GRANTED) {
+            for (String perm : perms) {
+                if (this.checkCallingOrSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
@@ -73,7 +72,7 @@ public class SplashActivity extends Activity implements DialogInterface.OnClickL
                         e.printStackTrace();
                     }
 
-                    AlertDialog dialog = (new AlertDialog.Builder(this)).setTitle(title).setMessage(message).setNegativeButton(android.R.string.cancel, this).setPositiveButton(android.R.string.ok, this).create();
+                    AlertDialog dialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message).setNegativeButton(android.R.string.cancel, this).setPositiveButton(android.R.string.ok, this).create();
                     dialog.setCancelable(false);
                     dialog.show();
                     return;

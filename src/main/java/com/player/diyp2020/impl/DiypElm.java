@@ -109,9 +109,8 @@ abstract class DiypElm extends BaseElm {
       if (TextUtils.isEmpty(className)) { continue; }
 
       try {
-        Class<EnhancePlugin> superClass = EnhancePlugin.class;
         Class cls = Class.forName(className);
-        if (superClass.isAssignableFrom(cls)) {
+        if (EnhancePlugin.class.isAssignableFrom(cls)) {
           EnhancePlugin<?> plugin = (EnhancePlugin<?>) cls.newInstance();
           Map<String, Object> config = this.configs.get(plugin.pluginName());
           if (config != null) { plugin.setConfigs(config); }
