@@ -33,12 +33,12 @@ public class MediaPlayerPlugin extends BaseActivitySettingsPlugin<PlayerActivity
     @Override
     public Object invoke(String methodName, Object... args) {
         if (METHOD_CREATE_PLAYER.equals(methodName)) {
-            Object codec = args != null && args.length >= 1 ? args[0] : null;
-            if (codec instanceof Integer) {
-                int mediaPlayer = (Integer) codec;
+            Object arg = args != null && args.length >= 1 ? args[0] : null;
+            if (arg instanceof Integer) {
+                int playerType = (Integer) arg;
                 Activity act = this.getHost();
                 if (act != null && !act.isFinishing()) {
-                    return mediaPlayer == 0 && Settings.get().getMediaCodec() == this.selectedCodec ? new IjkExoMediaPlayer(act) : null;
+                    return playerType == 0 && Settings.get().getMediaCodec() == this.selectedCodec ? new IjkExoMediaPlayer(act) : null;
                 } else {
                     return null;
                 }

@@ -14,11 +14,11 @@ public interface ActivityEnhancePlugin<T extends Activity> extends EnhancePlugin
   String DESTROY = NPStringFog.decode(new byte[]{}, "", false, false);
 
   Class<T> getHostClass();
-  void onCreated(T t, Bundle savedInstanceState);
-  void onResumed(T t);
-  void onPaused(T t);
-  void onStarted(T t);
-  void onStopped(T t);
-  void onDestroyed(T t);
-  void setHostClass(Class<T> t);
+  void onCreated(T host, Bundle savedInstanceState);
+  void onResumed(T host);
+  void onPaused(T host);
+  void onStarted(T host);
+  void onStopped(T host);
+  void onDestroyed(T host);
+  void setHostClass(Class<T> hostClass);
 }
